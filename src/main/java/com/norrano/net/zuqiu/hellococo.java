@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
@@ -52,6 +54,8 @@ public class hellococo extends Cocos2dxActivity {
 	private static boolean mShouldGameKillProcessExit = false;
 
 	private static String sdk360UserId = "";
+
+	private View mLoadingView = null;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -149,6 +153,21 @@ public class hellococo extends Cocos2dxActivity {
 			}
 		};
 
+	}
+
+	/**
+	 * true lays the loading view over the game's content; false takes it away.
+	 */
+	public void showLoadingReal(boolean show) {
+		if (show && mLoadingView == null) {
+			mLoadingView = getLayoutInflater().inflate(R.layout.my_bar, null);
+			addContentView(mLoadingView, new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
+		} else if (!show && mLoadingView != null) {
+			((ViewGroup) mLoadingView.getParent()).removeView(mLoadingView);
+			mLoadingView = null;
+		}
 	}
 
 	@Override
