@@ -1,0 +1,50 @@
+package com.norrano.net.zuqiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Job 1: the launcher entry starts the game under its loading screen. Also the start command. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void launcherEntryStartsTheGame() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.norrano.net.zuqiu");
+		Activity game = Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
+				launch).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(game instanceof hellococo);
+		ViewGroup content = game.findViewById(android.R.id.content);
+		View bar = content.getChildAt(content.getChildCount() - 1);
+		View myBar = game.getLayoutInflater().inflate(R.layout.my_bar, null);
+		assertTrue(bar.isShown());
+		assertEquals(myBar.getClass(), bar.getClass());
+		assertEquals(((ColorDrawable) myBar.getBackground()).getColor(),
+				((ColorDrawable) bar.getBackground()).getColor());
+
+		StringBuilder log = new StringBuilder();
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			log.append(item.tag).append(": ").append(item.msg).append('\n');
+		}
+		assertTrue(log.toString(), log.toString().contains("matrix startup callback,result is {"));
+		assertTrue(log.toString(), log.toString().contains("TalkingData: init appId="));
+	}
+}
