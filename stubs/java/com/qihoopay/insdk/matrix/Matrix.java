@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
@@ -32,8 +33,9 @@ public class Matrix {
 		post(callback);
 	}
 
-	/** Runs a request without a screen. */
+	/** Runs a request without a screen; what it asks goes to the log under the tag Matrix. */
 	public static void execute(Context context, Intent intent, IDispatcherCallback callback) {
+		Log.d("Matrix", "execute " + intent.getExtras());
 		post(callback);
 	}
 
