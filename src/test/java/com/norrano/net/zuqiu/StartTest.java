@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: the launcher entry starts the game under its loading screen. Also the start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +39,7 @@ public class StartTest {
 		assertEquals(((ColorDrawable) myBar.getBackground()).getColor(),
 				((ColorDrawable) bar.getBackground()).getColor());
 
-		StringBuilder log = new StringBuilder();
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			log.append(item.tag).append(": ").append(item.msg).append('\n');
-		}
-		assertTrue(log.toString(), log.toString().contains("matrix startup callback,result is {"));
-		assertTrue(log.toString(), log.toString().contains("TalkingData: init appId="));
+		assertTrue(GameTest.lastLog(null).startsWith("matrix startup callback,result is {"));
+		assertTrue(GameTest.lastLog("TalkingData").startsWith("init appId="));
 	}
 }
