@@ -53,6 +53,8 @@ public class SDK360DelegateActivity extends Activity {
 				hellococo.mySdk360Listener.onGotAuthorizationCodeLogin(AuthorizationCode);
 
 			}
+			// The login screen has answered, so the empty delegate no longer covers the game.
+			finish();
 		}
 	};
 

@@ -118,6 +118,7 @@ public class Sdk360JobsTest extends GameTest {
 		idle();
 		assertScreen(shadowOf(delegate).getNextStartedActivity(), 1, true, true);
 		assertEquals("onGotAuthorizationCodeLogin c0de", lastLog("game"));
+		assertTrue(delegate.isFinishing());
 
 		delegate = Robolectric.buildActivity(SDK360DelegateActivity.class).setup().get();
 		idle();
