@@ -107,15 +107,15 @@ public class hellococo extends Cocos2dxActivity {
 							Sdk360Constants.isBgTransparent360);
 					Matrix.invokeActivity(hellococo.this, intent, mPayCallback);
 
-					// set360PayOrderInfo stored the amount with Integer.toString. The division is
-					// integer, so 1050 is reported as 10.
+					// set360PayOrderInfo stored the amount in cents with Integer.toString. The
+					// division keeps the fraction, so 1050 is reported as 10.5.
 					int amount = Integer.parseInt(qihooPayInfo
 							.getMoneyAmount());
 					// onChargeSuccess in mPayCallback refers back to this request by the same app
 					// order id.
 					TDGAVirtualCurrency.onChargeRequest(
 							qihooPayInfo.getAppOrderId(),
-							qihooPayInfo.getProductName(), amount / 100, "CNY", 10.0,
+							qihooPayInfo.getProductName(), amount / 100.0, "CNY", 10.0,
 							"");
 					bOpenSdk360 = true;
 

@@ -38,7 +38,7 @@ public class PayAndAccountTest extends GameTest {
 		assertTrue(screen.getBooleanExtra("screen_orientation", false));
 		assertFalse(screen.getBooleanExtra("login_bg_transparent", true));
 
-		assertTrue(log("TalkingData").contains("onChargeRequest orderId=order1 iapId=金币 currencyAmount=10.0"
+		assertTrue(log("TalkingData").contains("onChargeRequest orderId=order1 iapId=金币 currencyAmount=10.5"
 				+ " currencyType=CNY virtualCurrencyAmount=10.0 paymentType="));
 		assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("onChargeSuccess orderId=order1", lastLog("TalkingData"));
