@@ -12,7 +12,7 @@ import com.qihoopay.insdk.matrix.Matrix;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 7 and 9: pay, anti-addiction with real-name registration, analytics account. */
+/** Pay, anti-addiction with real-name registration, analytics account. */
 public class PayAndAccountTest extends GameTest {
 
 	private static void pay() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher entry starts the game under its loading screen. Also the start command. */
+/** The launcher entry starts the game under its loading screen. Also the start command. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

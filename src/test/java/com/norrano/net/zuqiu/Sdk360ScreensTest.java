@@ -20,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 2, 3, 5, 6 and 8: login, switch account, quit, account center, delegate login screen. */
-public class Sdk360JobsTest extends GameTest {
+/** Login, switch account, quit, account center and the delegate login screen. */
+public class Sdk360ScreensTest extends GameTest {
 	private static final String CODE_ANSWER = "{\"errno\":0,\"data\":{\"code\":\"c0de\"}}";
 
 	private static void assertScreen(Intent screen, int functionCode, boolean landscape,
