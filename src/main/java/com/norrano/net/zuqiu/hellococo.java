@@ -184,13 +184,13 @@ public class hellococo extends Cocos2dxActivity {
 
 	// ======================================================执行360SDK=============================================
 
-	public static void doSdkLogin(boolean isLandScape2, boolean isBgTransPrent) {
+	public static void doSdkLogin(boolean isLandScape, boolean isBgTransParent) {
 		Message msg = new Message();
 		msg.what = Sdk360Constants.SDK360_LOGIN;
 		// The flags go into the shared statics before posting because the handler reads them from
 		// there, not from the message.
-		Sdk360Constants.isBgTransparent360 = isBgTransPrent;
-		Sdk360Constants.isLandScape360 = isLandScape2;
+		Sdk360Constants.isBgTransparent360 = isBgTransParent;
+		Sdk360Constants.isLandScape360 = isLandScape;
 		Sdk360Constants.queryType = Sdk360Constants.SDK360_LOGIN;
 		mHandler.sendMessage(msg);
 		Log.d(TAG, "doSdkLogin....");
