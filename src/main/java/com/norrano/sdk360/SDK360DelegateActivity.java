@@ -24,12 +24,12 @@ public class SDK360DelegateActivity extends Activity {
 	private static Handler mHandler = null;
 
 
-	protected void onCreate(android.os.Bundle savedInstanceState){
+	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		
 		// Only start the 360 login flow when launched with the COMEFROM flag
-		boolean fromComefrom = getIntent().getBooleanExtra("COMEFROM", false);
-		if(fromComefrom){
+		boolean comeFrom = getIntent().getBooleanExtra("COMEFROM", false);
+		if(comeFrom){
 			Intent intent = getLoginIntent(SdkUserBaseActivity.isLandScape360,
 					SdkUserBaseActivity.isBgTransparent360);
 			Matrix.invokeActivity(SDK360DelegateActivity.this, intent, mLoginCallback);
@@ -49,8 +49,8 @@ public class SDK360DelegateActivity extends Activity {
 			// no code could be parsed.
 			if (data != null) {
 
-				String AuthorizationCode = parseAuthorizationCode(data);
-				hellococo.mySdk360Listener.onGotAuthorizationCodeLogin(AuthorizationCode);
+				String authorizationCode = parseAuthorizationCode(data);
+				hellococo.mySdk360Listener.onGotAuthorizationCodeLogin(authorizationCode);
 
 			}
 			// The login screen has answered, so the empty delegate no longer covers the game.
